@@ -1,0 +1,6 @@
+package com.sellefen.webeditor.client.api.service;
+
+public interface ICollaborationService {
+
+	
+}

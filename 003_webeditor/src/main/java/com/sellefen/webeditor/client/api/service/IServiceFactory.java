@@ -1,0 +1,9 @@
+package com.sellefen.webeditor.client.api.service;
+
+public interface IServiceFactory {
+
+	IServiceAsync getProjectService();
+	
+	IServiceAsync getUserService();
+	
+}
