@@ -1,6 +1,7 @@
 package com.sellefen.webeditor.client.impl.service.project;
 
 import com.sellefen.webeditor.api.domain.project.IProjectConfigurationData;
+import com.sellefen.webeditor.api.domain.project.IProjectFile;
 import com.sellefen.webeditor.api.domain.project.IProjectGroup;
 import com.sellefen.webeditor.api.domain.project.IProjectInstance;
 import com.sellefen.webeditor.api.domain.project.IProjectInstanceMetaData;
@@ -12,7 +13,8 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Minimal project instance. Only id, name, content, author, type and modification date are kept.
+ * Minimal project instance. Only id, name, content, author, type, file and modification date are
+ * kept.
  * Other getters return null or false, and the remaining setters ignore their argument.
  */
 public class PropertyFileProjectInstance
@@ -30,7 +32,26 @@ implements IProjectInstance {
 	 */
 	private IProjectType projectType = new PropertyFileProjectType();
 	private IUser author;
+	private IProjectFile projectFile;
 
+	/**
+	 * Unlike setFile, this does not link the file back to this instance.
+	 */
+	public void setProjectFile( IProjectFile projectFile ) {
+		this.projectFile = projectFile;
+	}
+
+	public IProjectFile getFile() {
+		return this.projectFile;
+	}
+
+	/**
+	 * Also links the file back to this instance.
+	 */
+	public void setFile( IProjectFile projectFile ) {
+		this.projectFile = projectFile;
+		projectFile.setProjectInstance( this );
+	}
 
 	public void setName( String name ) {
 		this.name = name;

@@ -3,6 +3,9 @@ package com.sellefen.webeditor.client.impl.service.project;
 import com.sellefen.webeditor.api.domain.project.IProjectInstanceFormat;
 import com.sellefen.webeditor.impl.domain.project.ProjectType;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class PropertyFileProjectType
 extends ProjectType {
 
@@ -27,6 +30,14 @@ extends ProjectType {
 	@Override
 	public IProjectInstanceFormat getProjectTypeFormat() {
 		return PropertyFileFormat.PROPERTIES;
+	}
+
+
+	@Override
+	public Map<IProjectInstanceFormat, String> getMetaDataLoaderQnames() {
+		Map<IProjectInstanceFormat, String> qnames = new HashMap<IProjectInstanceFormat, String>();
+		qnames.put( PropertyFileFormat.PROPERTIES, "com.sellefen.webeditor.server.impl.service.project.PropertyFileProjectInstanceMetaDataLoader" );
+		return qnames;
 	}
 
 

@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -126,6 +127,19 @@ public class ProjectServiceImpl implements IProjectService {
 			throw new ServiceException("Could not load project files",  t.getCause());
 		}
 
+	}
+
+	/**
+	 * Fills the instance of each project file with the file's content, through the loader of the
+	 * file's project type.
+	 */
+	public List<IProjectInstance> loadProjectInstances(List<IProjectFile> projectFiles) throws ServiceException {
+		ArrayList<IProjectInstance> instances = new ArrayList<IProjectInstance>();
+		for (IProjectFile projectFile : projectFiles) {
+			IProjectInstanceLoader piloader = classLoaderService.getInstanceLoader(projectFile.getProjectType().getProjectInstanceLoaderQname());
+			instances.addAll(piloader.getProjectInstances(Collections.singletonList(projectFile.getProjectInstance())));
+		}
+		return instances;
 	}
 
 	@Override

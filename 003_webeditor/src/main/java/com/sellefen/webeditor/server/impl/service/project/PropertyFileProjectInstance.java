@@ -27,6 +27,7 @@ public class PropertyFileProjectInstance implements IProjectInstance {
 	private IUser author;
 	private String id;
 	private IProjectFile projectFile;
+	private Date lastModificationDate;
 
 	/**
 	 * Unlike setFile, this does not link the file back to this instance.
@@ -121,6 +122,16 @@ public class PropertyFileProjectInstance implements IProjectInstance {
 	@Override
 	public void setType(IProjectType type) {
 		this.projectType = type;
+	}
+
+	@Override
+	public Date getLastModificationDate() {
+		return this.lastModificationDate;
+	}
+
+	@Override
+	public void setLastModificationDate(Date lastModificationDate) {
+		this.lastModificationDate = lastModificationDate;
 	}
 
 	@Override

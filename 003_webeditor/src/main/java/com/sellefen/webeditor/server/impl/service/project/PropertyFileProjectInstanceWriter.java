@@ -3,6 +3,7 @@ package com.sellefen.webeditor.server.impl.service.project;
 import com.sellefen.webeditor.api.domain.project.IProjectInstance;
 import com.sellefen.webeditor.api.domain.project.IProjectInstanceFormat;
 import com.sellefen.webeditor.api.domain.project.IProjectInstanceMetaData;
+import com.sellefen.webeditor.client.impl.service.project.PropertyFileProjectInstance;
 import com.sellefen.webeditor.impl.domain.exception.ServiceException;
 import com.sellefen.webeditor.shared.server.api.service.project.IProjectInstanceWriter;
 

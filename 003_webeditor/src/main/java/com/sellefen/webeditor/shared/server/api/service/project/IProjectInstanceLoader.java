@@ -18,4 +18,11 @@ public interface IProjectInstanceLoader {
 	 * @return a list of project models
 	 */
 	List<IProjectInstance> getProjectInstances( List<File> projectFiles, IProjectInstanceFormat format ) throws ServiceException;
+
+	/**
+	 * Fills project instances with the content of their files.
+	 * @param instances project instances that each hold their project file
+	 * @return the filled instances
+	 */
+	List<IProjectInstance> getProjectInstances( List<IProjectInstance> instances ) throws ServiceException;
 }

@@ -14,8 +14,11 @@ import junit.framework.Assert;
 import org.apache.maven.doxia.util.FileUtil;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
+@FixMethodOrder(MethodSorters.JVM)
 public class ProjectDaoTest {
 
 	private static IProjectDao dao;

@@ -2,6 +2,9 @@ package com.sellefen.webeditor.server.impl.service.project;
 
 import com.sellefen.webeditor.api.domain.project.IProjectFile;
 import com.sellefen.webeditor.api.domain.project.IProjectInstance;
+import com.sellefen.webeditor.client.impl.service.project.PropertyFileFormat;
+import com.sellefen.webeditor.client.impl.service.project.PropertyFileProjectInstance;
+import com.sellefen.webeditor.client.impl.service.project.PropertyFileProjectType;
 import com.sellefen.webeditor.impl.domain.exception.ServiceException;
 import com.sellefen.webeditor.impl.domain.project.ProjectFile;
 import com.sellefen.webeditor.impl.domain.user.User;
@@ -118,7 +121,8 @@ public class ProjectServiceImplTest extends AbstractCommonServiceTest {
 		pfi1.setContent(fileContent);
 
 		// save the project
-		IProjectFile pf = projectService.saveProjectInstance(pfi1);
+		projectService.saveProjectInstance(pfi1);
+		IProjectFile pf = ProjectServiceHelper.createProjectFile(pfi1);
 
 		// retrieve the saved file in the user workspace.
 		File f = ProjectServiceHelper.convert(pf);

@@ -3,7 +3,7 @@ package com.sellefen.webeditor.server.impl.service.webeditor;
 import com.sellefen.webeditor.impl.domain.project.ProjectType;
 import com.sellefen.webeditor.impl.domain.user.User;
 import com.sellefen.webeditor.server.impl.service.common.AbstractCommonServiceTest;
-import com.sellefen.webeditor.server.impl.service.project.PropertyFileProjectInstance;
+import com.sellefen.webeditor.client.impl.service.project.PropertyFileProjectInstance;
 
 import java.io.File;
 

@@ -1,6 +1,8 @@
 package com.sellefen.webeditor.server.impl.service.project;
 
 import com.sellefen.webeditor.api.domain.project.IProjectInstance;
+import com.sellefen.webeditor.client.impl.service.project.PropertyFileFormat;
+import com.sellefen.webeditor.client.impl.service.project.PropertyFileProjectType;
 import com.sellefen.webeditor.impl.domain.exception.ServiceException;
 import com.sellefen.webeditor.server.impl.service.upload.UploadClient;
 
