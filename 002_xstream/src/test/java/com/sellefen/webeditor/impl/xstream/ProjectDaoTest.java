@@ -7,6 +7,8 @@ import com.sellefen.webeditor.impl.domain.project.ProjectType;
 import com.sellefen.webeditor.impl.domain.user.User;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 
 import junit.framework.Assert;
@@ -72,6 +74,41 @@ public class ProjectDaoTest {
 		Assert.assertEquals(1, ps.size());
 		Assert.assertEquals("1", ps.get(0).getId());
 
+	}
+
+	@Test
+	public void testGetUserProjectsByTypeMatchesAuthorAndType() throws IOException {
+		File basePath = Files.createTempDirectory("projectDaoTest").toFile();
+		ProjectDao ownDao = new ProjectDao(basePath.getPath());
+		ProjectType typeA = new ProjectType("A", "type A", "");
+		ownDao.saveProjectInstance(project("a1", "1", typeA));
+		ownDao.saveProjectInstance(project("a2", "2", typeA));
+		ownDao.saveProjectInstance(project("b1", "1", new ProjectType("B", "type B", "")));
+		// instances without an id are each kept
+		ownDao.saveProjectInstance(project(null, null, typeA));
+		ownDao.saveProjectInstance(project(null, null, typeA));
+
+		User author = new User();
+		author.setId("1");
+		List<IProjectInstance> ps = ownDao.getUserProjectsByType(author, typeA);
+		Assert.assertEquals(1, ps.size());
+		Assert.assertEquals("a1", ps.get(0).getId());
+		Assert.assertEquals("2", ownDao.getProjectById("a2").getAuthor().getId());
+		Assert.assertEquals(5, new File(basePath, ownDao.getSpaceName()).list().length);
+		FileUtil.removeFile(basePath, true);
+	}
+
+	private static IProjectInstance project(String id, String authorId, ProjectType type) {
+		IProjectInstance pi = new ProjectInstance() {
+		};
+		pi.setId(id);
+		if (authorId != null) {
+			User author = new User();
+			author.setId(authorId);
+			pi.setAuthor(author);
+		}
+		pi.setType(type);
+		return pi;
 	}
 
 }

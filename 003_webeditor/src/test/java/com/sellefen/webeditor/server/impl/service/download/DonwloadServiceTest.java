@@ -67,6 +67,11 @@ public class DonwloadServiceTest {
 		// shut down.
 		EntityUtils.consume(resEntity);
 
+		// an id that nothing registered
+		HttpResponse unknown = httpclient.execute(new HttpGet(baseUrl + DOWNLOAD_SERVLET_PATH_SPEC + "?fileID=unknown"));
+		Assert.assertEquals(404, unknown.getStatusLine().getStatusCode());
+		EntityUtils.consume(unknown.getEntity());
+
 		// close streams and connections
 		servletTester.stop();
 		httpclient.getConnectionManager().shutdown();

@@ -7,6 +7,8 @@ import com.sellefen.webeditor.client.impl.service.project.PropertyFileProjectIns
 import com.sellefen.webeditor.client.impl.service.project.PropertyFileProjectType;
 import com.sellefen.webeditor.impl.domain.exception.ServiceException;
 import com.sellefen.webeditor.impl.domain.project.ProjectFile;
+import com.sellefen.webeditor.impl.domain.project.ProjectInstanceMetaData;
+import com.sellefen.webeditor.impl.domain.project.ProjectType;
 import com.sellefen.webeditor.impl.domain.user.User;
 import com.sellefen.webeditor.server.impl.service.common.AbstractCommonServiceTest;
 import com.sellefen.webeditor.server.impl.service.download.DownloadService;
@@ -238,6 +240,85 @@ public class ProjectServiceImplTest extends AbstractCommonServiceTest {
 		String id2 = ProjectServiceImpl.getInstance().exportProjectInstance(pfi1, PropertyFileFormat.TXT);
 		Assert.assertNotNull(DownloadService.getInstance().getFileToDownload(id2)) ;
 		
+	}
+
+	@Test
+	public void testGetProjectFilesByProjectType() throws ServiceException {
+		ProjectServiceImpl projectService = ProjectServiceImpl.getInstance();
+
+		PropertyFileProjectInstance listed = new PropertyFileProjectInstance();
+		listed.setName("listed");
+		listed.setId("listedID");
+		listed.setContent("listedContent");
+		listed.setAuthor(UserServiceImpl.getInstance().getLoggedUser());
+		projectService.saveProjectInstance(listed);
+
+		List<IProjectFile> files = projectService.getProjectFilesByProjectType(new PropertyFileProjectType());
+		Assert.assertEquals(1, files.size());
+		Assert.assertEquals("listedID", files.get(0).getProjectInstance().getId());
+		Assert.assertTrue(ProjectServiceHelper.convert(files.get(0)).exists());
+		Assert.assertEquals("listedContent",
+				((PropertyFileProjectInstance) projectService.getProjectInstanceById("listedID")).getContent());
+	}
+
+	@Test
+	public void testAddMetaData() throws Exception {
+		UploadClient uploadClient = new UploadClient();
+		uploadClient.startServletTester();
+		uploadClient.addServlet(ImportProjectTestServlet.class, IMPORT_SERVLET_PATH_SPEC);
+		uploadClient.uploadFile(new File(getActualPath() + "file1.properties"));
+		// the import servlet hands the session that holds the upload to the project service
+		HttpResponse response = uploadClient.getHttpclient().execute(new HttpGet(uploadClient.getBaseUrl() + IMPORT_SERVLET_PATH_SPEC));
+		EntityUtils.consume(response.getEntity());
+		IProjectInstance pi = projectFiles.get(0).getProjectInstance();
+
+		ProjectInstanceMetaData metaData = (ProjectInstanceMetaData) ProjectServiceImpl.getInstance().addMetaData(
+				UploadClient.UPLOAD_FIELD_NAME, pi, PropertyFileFormat.PROPERTIES);
+
+		Assert.assertEquals("content = file1content", metaData.getContent());
+		File attachments = WebEditorService.getInstance().getAttachedFilesDirectory(UserServiceImpl.getInstance().getLoggedUser(), pi);
+		Assert.assertTrue(new File(attachments, "file1.properties").exists());
+		try {
+			ProjectServiceImpl.getInstance().addMetaData(UploadClient.UPLOAD_FIELD_NAME, pi, PropertyFileFormat.TXT);
+			Assert.fail("the property file type names no meta-data loader for TXT");
+		} catch (ServiceException expected) {
+		}
+		uploadClient.shutDownHttpClient();
+		uploadClient.stopServletTester();
+	}
+
+	@Test
+	public void testLoadProjectInstanceByUrl() throws Exception {
+		String url = new File(getActualPath() + "file1.properties").toURI().toURL().toString();
+
+		PropertyFileProjectInstance pi = (PropertyFileProjectInstance) ProjectServiceImpl.getInstance()
+				.loadProjectInstanceByUrl(url, new PropertyFileProjectType(), PropertyFileFormat.PROPERTIES);
+
+		Assert.assertEquals("file1content", pi.getContent());
+		try {
+			ProjectServiceImpl.getInstance().loadProjectInstanceByUrl("no url", new PropertyFileProjectType(), PropertyFileFormat.PROPERTIES);
+			Assert.fail("a malformed URL must be refused");
+		} catch (ServiceException expected) {
+		}
+	}
+
+	@Test
+	public void testProjectTypeWithoutLoaderOrWriter() {
+		ProjectType type = new ProjectType("noClassesID", "no classes", "names no loader or writer");
+		PropertyFileProjectInstance pi = new PropertyFileProjectInstance();
+		pi.setType(type);
+		pi.setContent("content");
+		try {
+			ProjectServiceImpl.getInstance().exportProjectInstance(pi, PropertyFileFormat.PROPERTIES);
+			Assert.fail("a type without a writer cannot be exported");
+		} catch (ServiceException expected) {
+		}
+		try {
+			((ProjectFile) projectFiles.get(0)).setProjectType(type);
+			ProjectServiceImpl.getInstance().loadProjectInstances(projectFiles);
+			Assert.fail("a type without a loader cannot be loaded");
+		} catch (ServiceException expected) {
+		}
 	}
 
 }

@@ -37,6 +37,11 @@ public class UploadServiceImplTest extends AbstractCommonServiceTest {
 		//create servlet which will be use to retrieve uploaded file inside session
 		uploadClient.addServlet(UploadServiceServlet.class, "/mock");
 		
+		// nothing uploaded in this session yet
+		HttpResponse beforeUpload = uploadClient.getHttpclient().execute(new HttpGet(uploadClient.getBaseUrl() + "/mock"));
+		Assert.assertEquals(HttpStatus.SC_INTERNAL_SERVER_ERROR, beforeUpload.getStatusLine().getStatusCode());
+		EntityUtils.consume(beforeUpload.getEntity());
+
 		//upload file
 		uploadClient.uploadFile(new File(this.getActualPath()+"file1.properties"));
 		
