@@ -13,8 +13,8 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Only content, type, name, author, id and file are stored. The remaining getters return null or
- * false, and the remaining setters do nothing.
+ * Only content, type, name, author, id, file and modification date are stored. The remaining
+ * getters return null or false, and the remaining setters do nothing.
  */
 public class PropertyFileProjectInstance implements IProjectInstance {
 
