@@ -3,6 +3,7 @@ package com.sellefen.webeditor.client.impl.service.project;
 import com.sellefen.webeditor.api.domain.project.IProjectInstance;
 import com.sellefen.webeditor.client.impl.service.GwtProjectService;
 import com.sellefen.webeditor.client.impl.service.GwtProjectServiceAsync;
+import com.sellefen.webeditor.impl.domain.exception.ServiceException;
 import com.google.gwt.core.client.GWT;
 import com.google.gwt.junit.client.GWTTestCase;
 import com.google.gwt.user.client.rpc.AsyncCallback;
@@ -60,6 +61,26 @@ extends GWTTestCase {
 						finishTest();
 					}
 				});
+			}
+		});
+	}
+
+	
+	// A call the service refuses must reach the client as its ServiceException.
+	public void testServiceExceptionReachesClient() {
+		GwtProjectServiceAsync projectService = GWT.create( GwtProjectService.class );
+		delayTestFinish( delay );
+		projectService.loadProjectInstanceByUrl( "not a url", new PropertyFileProjectType(), PropertyFileFormat.PROPERTIES, new AsyncCallback<IProjectInstance>() {
+			@Override
+			public void onFailure( Throwable caught ) {
+				Assert.assertTrue( caught instanceof ServiceException );
+				Assert.assertEquals( "Could not load project from url. Make sure URL is well formed", caught.getMessage() );
+				finishTest();
+			}
+
+			@Override
+			public void onSuccess( IProjectInstance result ) {
+				Assert.fail();
 			}
 		});
 	}
