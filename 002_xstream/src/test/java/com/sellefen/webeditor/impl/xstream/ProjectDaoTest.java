@@ -16,11 +16,8 @@ import junit.framework.Assert;
 import org.apache.maven.doxia.util.FileUtil;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 
-@FixMethodOrder(MethodSorters.JVM)
 public class ProjectDaoTest {
 
 	private static IProjectDao dao;
@@ -67,9 +64,9 @@ public class ProjectDaoTest {
 		User author = new User();
 		author.setId("1");
 		ProjectType projectType = new ProjectType("1", "pt name", "pt description");
+		// Saves its own project, as JUnit runs the tests in no set order.
+		dao.saveProjectInstance(project("1", "1", projectType));
 
-		// Expects the project saved by testSaveProject, whose author and type ids match; both
-		// tests share the static dao and its storage.
 		List<IProjectInstance> ps = dao.getUserProjectsByType(author, projectType);
 		Assert.assertEquals(1, ps.size());
 		Assert.assertEquals("1", ps.get(0).getId());
