@@ -60,8 +60,8 @@ public class ProjectDaoTest {
 		author.setId( "1" );
 
 		ProjectType projectType = new ProjectType( "1", "pt name", "pt description" );
-		// This only reads stored data. It expects exactly one project of type "1" by author "1",
-		// as written by testSaveProject into the same directory.
+		// Saves project "1" of type "1" by author "1" itself, as JUnit runs the tests in no set order.
+		testSaveProject();
 		List<IProjectInstance > ps = this.dao.getUserProjectsByType( author, projectType );
 
 		Assert.assertEquals( 1, ps.size());

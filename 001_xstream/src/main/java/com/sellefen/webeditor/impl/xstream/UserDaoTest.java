@@ -37,8 +37,8 @@ public class UserDaoTest {
 	@Test
 	public void testGetUserById() {
 
-		// This finds the user only if testAddUser has already stored user "1" with login "Root"
-		// under the same temp directory.
+		// Stores user "1" with login "Root" itself, as JUnit runs the tests in no set order.
+		testAddUser();
 		IUser u = this.dao.getUserById( "1" );
 		Assert.assertEquals( "Root", u.getLogin());
 	}
