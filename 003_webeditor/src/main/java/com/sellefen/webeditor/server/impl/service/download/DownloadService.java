@@ -13,7 +13,7 @@ public class DownloadService {
 		filesToDownload = new HashMap<String, File>();
 	}
 
-	public static DownloadService getInstance(){
+	public static synchronized DownloadService getInstance(){
 
 		if(instance == null){
 			instance = new DownloadService();
@@ -22,11 +22,11 @@ public class DownloadService {
 		return instance;
 	}
 
-	public void registerFileToDownload(String id, File file){
+	public synchronized void registerFileToDownload(String id, File file){
 		filesToDownload.put(id, file);
 	}
 
-	public File getFileToDownload(String id){
+	public synchronized File getFileToDownload(String id){
 		return filesToDownload.get(id);
 	}
 	/**

@@ -61,8 +61,11 @@ public class GWTProjectServiceImpl extends RemoteServiceServlet
 	@Override
 	public List<IProjectInstance> importProjectInstance(String uploadedRef, IProjectType projectType, IProjectInstanceFormat format)throws ServiceException {
 
-		projectService.setSession(getThreadLocalRequest().getSession());
-		return  projectService.importProjectInstance(uploadedRef, projectType, format);
+		// the service is shared: no other request may set its session before this one has used it
+		synchronized (projectService) {
+			projectService.setSession(getThreadLocalRequest().getSession());
+			return  projectService.importProjectInstance(uploadedRef, projectType, format);
+		}
 	}
 	
 	@Override
@@ -77,8 +80,10 @@ public class GWTProjectServiceImpl extends RemoteServiceServlet
 
 	@Override
 	public IProjectInstanceMetaData addMetaData(String uploadRef, IProjectInstance projectInstance, IProjectInstanceFormat metaDataFormat) throws ServiceException {
-		projectService.setSession(getThreadLocalRequest().getSession());
-		return projectService.addMetaData(uploadRef, projectInstance, metaDataFormat);
+		synchronized (projectService) {
+			projectService.setSession(getThreadLocalRequest().getSession());
+			return projectService.addMetaData(uploadRef, projectInstance, metaDataFormat);
+		}
 	}
 	
 	@Override

@@ -19,8 +19,10 @@ import com.sellefen.webeditor.shared.server.api.service.project.IProjectInstance
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -124,7 +126,7 @@ public class ProjectServiceImpl implements IProjectService {
 			return files;
 		}catch (Throwable t) {
 			t.printStackTrace();
-			throw new ServiceException("Could not load project files",  t.getCause());
+			throw new ServiceException("Could not load project files",  t);
 		}
 
 	}
@@ -228,7 +230,11 @@ public class ProjectServiceImpl implements IProjectService {
 		IProjectInstanceLoader piloader = classLoaderService.getInstanceLoader(type.getProjectInstanceLoaderQname());
 		
 		try {
-			File file = ProjectServiceHelper.getFile(new URL(url));
+			URL from = new URL(url);
+			if (!from.getProtocol().matches("https?") || isLocal(from.getHost())) {
+				throw new ServiceException("Could not load project from url. Only http and https URLs of public hosts are loaded");
+			}
+			File file = ProjectServiceHelper.getFile(from);
 			ArrayList<File> projectFiles = new ArrayList<File>();
 			projectFiles.add(file);
 			List<IProjectInstance> instances = piloader.getProjectInstances(projectFiles, format);
@@ -240,6 +246,21 @@ public class ProjectServiceImpl implements IProjectService {
 			e.printStackTrace();
 			throw new ServiceException("Could not write file from url");
 		}
+	}
+
+	/**
+	 * @return whether the host is this machine or lies in a local network, which the server must
+	 *         not fetch from for a client
+	 */
+	private static boolean isLocal(String host) throws UnknownHostException {
+		for (InetAddress address : InetAddress.getAllByName(host)) {
+			if (address.isAnyLocalAddress() || address.isLoopbackAddress() || address.isLinkLocalAddress()
+					|| address.isSiteLocalAddress() || address.isMulticastAddress()
+					|| (address.getAddress().length == 16 && (address.getAddress()[0] & 0xfe) == 0xfc)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 }

@@ -19,10 +19,10 @@ public class PropertyFileProjectInstanceLoader implements
 
 	@Override
 	public List<IProjectInstance> getProjectInstances(List<File> projectFiles,
-			IProjectInstanceFormat projectFilesFormat) {
+			IProjectInstanceFormat projectFilesFormat) throws ServiceException {
 
 		ArrayList<IProjectInstance> result = new ArrayList<IProjectInstance>();
-		// Result index i belongs to input file i; a file that cannot be read adds a null entry.
+		// Result index i belongs to input file i.
 		for (int i = 0; i < projectFiles.size(); i++) {
 			IProjectInstance pi = getInstance(projectFiles.get(i), null);
 			result.add(i, pi);
@@ -33,25 +33,24 @@ public class PropertyFileProjectInstanceLoader implements
 
 	/**
 	 * Fills the given instance or creates a new one, setting content from the "content" key (null
-	 * if the key is absent). Returns null when the file cannot be read.
+	 * if the key is absent).
+	 * @throws ServiceException when the file cannot be read
 	 */
-	private PropertyFileProjectInstance getInstance(File file, PropertyFileProjectInstance propertyFileProjectInstance) {
+	private PropertyFileProjectInstance getInstance(File file, PropertyFileProjectInstance propertyFileProjectInstance) throws ServiceException {
 		Properties p;
-		try {
+		try (FileInputStream in = new FileInputStream(file)) {
 			p = new Properties();
-			p.load(new FileInputStream(file));
+			p.load(in);
 			if ( propertyFileProjectInstance == null) {
 				propertyFileProjectInstance = new PropertyFileProjectInstance();
 			}
 			propertyFileProjectInstance.setContent(p.getProperty("content"));
 			return propertyFileProjectInstance;
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new ServiceException("Could not find the project file " + file, e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new ServiceException("Could not read the project file " + file, e);
 		}
-
-		return null;
 	}
 
 	@Override

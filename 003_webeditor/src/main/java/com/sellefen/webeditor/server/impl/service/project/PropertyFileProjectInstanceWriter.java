@@ -19,52 +19,53 @@ public class PropertyFileProjectInstanceWriter implements
 
 	@Override
 	public File writeProjectFile(IProjectInstance projectInstance,
-			File projectOutputDirectory) {
+			File projectOutputDirectory) throws ServiceException {
 
 		File result = new File(projectOutputDirectory.getAbsoluteFile()
 				+ File.separator + projectInstance.getName() + ".properties");
 		PropertyFileProjectInstance pfpi = (PropertyFileProjectInstance) projectInstance;
 		Properties properties = new Properties();
-		// Properties rejects null values, so an instance with no content throws here.
-		properties.setProperty("content", pfpi.getContent());
-		try {
-			properties.store(new FileOutputStream(result), null);
+		// Properties rejects null values: an instance with no content is written without the key.
+		if (pfpi.getContent() != null) {
+			properties.setProperty("content", pfpi.getContent());
+		}
+		try (FileOutputStream out = new FileOutputStream(result)) {
+			properties.store(out, null);
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new ServiceException("Could not create the project file " + result, e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new ServiceException("Could not write the project file " + result, e);
 		}
 
-		// The file is returned even when writing it failed.
 		return result;
 	}
 
 	@Override
 	public File writeProjectFile(File projectInstanceFile,
 			IProjectInstanceFormat formatToWriteIn,
-			File temporaryOutputDirectory) {
+			File temporaryOutputDirectory) throws ServiceException {
 		Properties p = new Properties();
-		try {
-			// If loading fails, p stays empty, getProperty returns null, and the setProperty below
-			// throws.
-			p.load(new FileInputStream(projectInstanceFile));
+		try (FileInputStream in = new FileInputStream(projectInstanceFile)) {
+			p.load(in);
 		} catch (FileNotFoundException e1) {
-			e1.printStackTrace();
+			throw new ServiceException("Could not find the project file " + projectInstanceFile, e1);
 		} catch (IOException e1) {
-			e1.printStackTrace();
+			throw new ServiceException("Could not read the project file " + projectInstanceFile, e1);
 		}
 		
 		File result = new File(temporaryOutputDirectory.getAbsoluteFile() + File.separator
 				+ projectInstanceFile.getName() + ".txt");
 		Properties properties = new Properties();
-		properties.setProperty("content",
-				p.getProperty("content"));
-		try {
-			properties.store(new FileOutputStream(result), null);
+		if (p.getProperty("content") != null) {
+			properties.setProperty("content",
+					p.getProperty("content"));
+		}
+		try (FileOutputStream out = new FileOutputStream(result)) {
+			properties.store(out, null);
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new ServiceException("Could not create the file " + result, e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new ServiceException("Could not write the file " + result, e);
 		}
 		return result;
 	}

@@ -20,12 +20,16 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.lang.management.ManagementFactory;
+import java.lang.management.OperatingSystemMXBean;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
 import javax.servlet.Servlet;
+
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import junit.framework.Assert;
 
@@ -143,11 +147,21 @@ public class ProjectServiceImplTest extends AbstractCommonServiceTest {
 
 		// check the file content
 		Properties p = new Properties();
-		p.load(new FileInputStream(f));
+		try (FileInputStream in = new FileInputStream(f)) {
+			p.load(in);
+		}
 		// "content" is the key PropertyFileProjectInstanceWriter stores the text under.
 		String content = (String) p.getProperty("content");
 		Assert.assertEquals(fileContent, content);
 
+		// a project file that cannot be written is reported, not handed on
+		new File(directory, "blocked.properties").mkdirs();
+		pfi1.setName("blocked");
+		try {
+			ProjectServiceHelper.createProjectFile(pfi1);
+			Assert.fail("blocked.properties is a directory");
+		} catch (ServiceException expected) {
+		}
 	}
 
 	@Test
@@ -160,7 +174,10 @@ public class ProjectServiceImplTest extends AbstractCommonServiceTest {
 
 
 		// launch the loadProject method
+		projectService.loadProjectInstances(projectFiles);
+		long openFiles = openFiles();
 		projectInstances = projectService.loadProjectInstances(projectFiles);
+		Assert.assertTrue("the loader closes the file it reads", openFiles() <= openFiles);
 		// One instance per file, in the same order, so index 0 belongs to file1.properties.
 		Assert.assertEquals(projectFiles.size(), projectInstances.size());
 
@@ -170,6 +187,12 @@ public class ProjectServiceImplTest extends AbstractCommonServiceTest {
 		// assert that the content is well written
 		Assert.assertEquals("file1content", pfpi1.getContent());
 
+		((ProjectFile) projectFiles.get(0)).setName("missing.properties");
+		try {
+			projectService.loadProjectInstances(projectFiles);
+			Assert.fail("a missing project file must be reported");
+		} catch (ServiceException expected) {
+		}
 	}
 
 
@@ -237,9 +260,15 @@ public class ProjectServiceImplTest extends AbstractCommonServiceTest {
 
 		
 		// export the project to TXT format
+		long openFiles = openFiles();
 		String id2 = ProjectServiceImpl.getInstance().exportProjectInstance(pfi1, PropertyFileFormat.TXT);
+		Assert.assertTrue("the writer closes the files it reads and writes", openFiles() <= openFiles);
 		Assert.assertNotNull(DownloadService.getInstance().getFileToDownload(id2)) ;
-		
+
+		// an instance with no content is exported without it
+		pfi1.setContent(null);
+		String id3 = ProjectServiceImpl.getInstance().exportProjectInstance(pfi1, PropertyFileFormat.PROPERTIES);
+		Assert.assertNotNull(DownloadService.getInstance().getFileToDownload(id3)) ;
 	}
 
 	@Test
@@ -291,10 +320,15 @@ public class ProjectServiceImplTest extends AbstractCommonServiceTest {
 	public void testLoadProjectInstanceByUrl() throws Exception {
 		String url = new File(getActualPath() + "file1.properties").toURI().toURL().toString();
 
-		PropertyFileProjectInstance pi = (PropertyFileProjectInstance) ProjectServiceImpl.getInstance()
-				.loadProjectInstanceByUrl(url, new PropertyFileProjectType(), PropertyFileFormat.PROPERTIES);
-
-		Assert.assertEquals("file1content", pi.getContent());
+		// the server fetches for a client neither its own files nor from its local networks
+		for (String local : new String[] { url, "http://localhost:8080/download?fileID=1" }) {
+			try {
+				ProjectServiceImpl.getInstance().loadProjectInstanceByUrl(local, new PropertyFileProjectType(), PropertyFileFormat.PROPERTIES);
+				Assert.fail(local + " must be refused");
+			} catch (ServiceException expected) {
+				Assert.assertEquals("Could not load project from url. Only http and https URLs of public hosts are loaded", expected.getMessage());
+			}
+		}
 		try {
 			ProjectServiceImpl.getInstance().loadProjectInstanceByUrl("no url", new PropertyFileProjectType(), PropertyFileFormat.PROPERTIES);
 			Assert.fail("a malformed URL must be refused");
@@ -319,6 +353,14 @@ public class ProjectServiceImplTest extends AbstractCommonServiceTest {
 			Assert.fail("a type without a loader cannot be loaded");
 		} catch (ServiceException expected) {
 		}
+	}
+
+	/**
+	 * @return the number of files this JVM holds open, or 0 where the system does not tell
+	 */
+	private static long openFiles() {
+		OperatingSystemMXBean os = ManagementFactory.getOperatingSystemMXBean();
+		return os instanceof UnixOperatingSystemMXBean ? ((UnixOperatingSystemMXBean) os).getOpenFileDescriptorCount() : 0;
 	}
 
 }
