@@ -48,8 +48,8 @@ public class GWTProjectServiceImpl extends RemoteServiceServlet
 
 	
 	@Override
-	public List<IProjectFile> getProjectFilesByProjectType(IProjectType projetType) throws ServiceException{
-		return projectService.getProjectFilesByProjectType(projetType);
+	public List<IProjectFile> getProjectFilesByProjectType(IProjectType projectType) throws ServiceException{
+		return projectService.getProjectFilesByProjectType(projectType);
 	}
 	
 	@Override

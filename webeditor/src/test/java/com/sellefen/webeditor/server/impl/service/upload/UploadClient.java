@@ -59,7 +59,7 @@ public class UploadClient {
 	 */
 	public HttpResponse uploadFile(File file) 
 			throws ClientProtocolException, IOException {
-		// Each call replaces the stored file, so getUploaddedFile always reports the most recent
+		// Each call replaces the stored file, so getUploadedFile always reports the most recent
 		// upload.
 		this.fileToUpload = file;
 		
@@ -99,7 +99,7 @@ public class UploadClient {
 	 * Return the uploaded file
 	 * @return
 	 */
-	public File getUploaddedFile() {
+	public File getUploadedFile() {
 		return fileToUpload;
 	}
 

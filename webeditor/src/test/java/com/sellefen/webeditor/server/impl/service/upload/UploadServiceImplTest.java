@@ -17,7 +17,7 @@ import org.apache.http.util.EntityUtils;
 import org.junit.Test;
 
 /**
- * Test {@link UploadServiceImpl}
+ * Test {@link UploadService}
  */
 public class UploadServiceImplTest extends AbstractCommonServiceTest {
 	private static UploadClient uploadClient;
@@ -57,16 +57,16 @@ public class UploadServiceImplTest extends AbstractCommonServiceTest {
 		
 		//check if file exist
 		File tmpUploadFileDirectory =
-			WebEditorService.getInstance().getTemporaryUploadFolderDirectory(getLogeddUser(), getProjectType());
+			WebEditorService.getInstance().getTemporaryUploadFolderDirectory(getLoggedUser(), getProjectType());
 		// The expected location is the temporary upload folder for "userID" and "projectTypeID",
 		// the same ids the helpers below build. The file keeps its original name there.
-		File tmpUploadedFile = new File(tmpUploadFileDirectory.getAbsolutePath()+File.separator+uploadClient.getUploaddedFile().getName());
+		File tmpUploadedFile = new File(tmpUploadFileDirectory.getAbsolutePath()+File.separator+uploadClient.getUploadedFile().getName());
 
 		
 		Assert.assertTrue(tmpUploadedFile.exists());
 		// Only the size and name are compared, not the contents.
-		Assert.assertEquals(uploadClient.getUploaddedFile().length(), tmpUploadedFile.length());
-		Assert.assertEquals(uploadClient.getUploaddedFile().getName(), tmpUploadedFile.getName());
+		Assert.assertEquals(uploadClient.getUploadedFile().length(), tmpUploadedFile.length());
+		Assert.assertEquals(uploadClient.getUploadedFile().getName(), tmpUploadedFile.getName());
 		
 		uploadClient.stopServletTester();
 		uploadClient.shutDownHttpClient();
@@ -77,7 +77,7 @@ public class UploadServiceImplTest extends AbstractCommonServiceTest {
 	 * get a logged user
 	 * @return
 	 */
-	public static User getLogeddUser() {
+	public static User getLoggedUser() {
 		User user = new User();
 		user.setId("userID");
 		return user;

@@ -21,7 +21,7 @@ public class UploadServiceServlet extends HttpServlet {
 	protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
 		try {
 			UploadService.getInstance(req.getSession()).getUploadedFileFromSession(UploadClient.UPLOAD_FIELD_NAME,
-					UploadServiceImplTest.getLogeddUser(), UploadServiceImplTest.getProjectType());
+					UploadServiceImplTest.getLoggedUser(), UploadServiceImplTest.getProjectType());
 		} catch (ServiceException e) {
 			throw new ServletException(e);
 		}

@@ -13,7 +13,7 @@ import org.apache.http.util.EntityUtils;
 import org.junit.Test;
 import org.mortbay.jetty.testing.ServletTester;
 
-public class DonwloadServiceTest {
+public class DownloadServiceTest {
 
 	private static ServletTester servletTester;
 	
@@ -86,7 +86,7 @@ public class DonwloadServiceTest {
 	public String getActualPath() {
 		String resourceName = this.getClass().getSimpleName() + ".class";
 		URL url = this.getClass().getResource(resourceName);
-		// For example, "file:/a/b/DonwloadServiceTest.class" becomes "/a/b/". The trailing
+		// For example, "file:/a/b/DownloadServiceTest.class" becomes "/a/b/". The trailing
 		// separator is kept so a file name can be appended directly.
 		final String actualPath = url.toString().replace("file:", "").replace(resourceName, "");
 		return actualPath;
