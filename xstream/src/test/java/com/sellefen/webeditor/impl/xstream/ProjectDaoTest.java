@@ -38,7 +38,7 @@ public class ProjectDaoTest {
 		File projectsDir = new File(tmpDir,
 				((ProjectDao) dao).getSpaceName());
 		File projectTypesDir = new File(tmpDir,
-				((ProjectTypeDao) ((ProjectDao) dao).getProjectTypeDao()).getSpaceName());
+				((ProjectDao) dao).getProjectTypeDao().getSpaceName());
 
 		FileUtil.removeFile(projectsDir, true);
 		FileUtil.removeFile(projectTypesDir, true);

@@ -150,16 +150,12 @@ public class ProjectServiceImpl implements IProjectService {
 			IProjectInstanceFormat format) throws ServiceException {
 
 		IProjectInstanceLoader piloader = classLoaderService.getInstanceLoader(projectType.getProjectInstanceLoaderQname());
-		List<IProjectInstance> instances;
-
 		File uploadedFile = UploadService.getInstance(session).getUploadedFileFromSession(uploadedRef, userService.getLoggedUser(), projectType);
 
 		ArrayList<File> projectFiles = new ArrayList<File>();
 		projectFiles.add(uploadedFile);
 
-		instances = piloader.getProjectInstances(projectFiles, format);
-
-		return instances;
+		return piloader.getProjectInstances(projectFiles, format);
 	}
 
 	@Override

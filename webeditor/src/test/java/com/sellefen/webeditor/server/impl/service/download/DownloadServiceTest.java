@@ -7,6 +7,7 @@ import junit.framework.Assert;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -40,7 +41,7 @@ public class DownloadServiceTest {
 		httpclient = new DefaultHttpClient();
 		
 		// Get the full path of the file 
-		String fileID = String.valueOf("1");
+		String fileID = "1";
 		File file = new File(getActualPath() + "file1.properties");
 		
 		// Register this file in the downloadService and associate it to fileID
@@ -53,7 +54,7 @@ public class DownloadServiceTest {
 		HttpEntity resEntity = response.getEntity();
 		
 		// Finally test everything!
-		Assert.assertEquals(200, response.getStatusLine()
+		Assert.assertEquals(HttpStatus.SC_OK, response.getStatusLine()
 				.getStatusCode());
 		// The reported content length must equal the file's size on disk, so the servlet has to
 		// send the file bytes unchanged along with their length.
@@ -69,7 +70,7 @@ public class DownloadServiceTest {
 
 		// an id that nothing registered
 		HttpResponse unknown = httpclient.execute(new HttpGet(baseUrl + DOWNLOAD_SERVLET_PATH_SPEC + "?fileID=unknown"));
-		Assert.assertEquals(404, unknown.getStatusLine().getStatusCode());
+		Assert.assertEquals(HttpStatus.SC_NOT_FOUND, unknown.getStatusLine().getStatusCode());
 		EntityUtils.consume(unknown.getEntity());
 
 		// close streams and connections
@@ -88,8 +89,7 @@ public class DownloadServiceTest {
 		URL url = this.getClass().getResource(resourceName);
 		// For example, "file:/a/b/DownloadServiceTest.class" becomes "/a/b/". The trailing
 		// separator is kept so a file name can be appended directly.
-		final String actualPath = url.toString().replace("file:", "").replace(resourceName, "");
-		return actualPath;
+		return url.toString().replace("file:", "").replace(resourceName, "");
 	}
 	
 

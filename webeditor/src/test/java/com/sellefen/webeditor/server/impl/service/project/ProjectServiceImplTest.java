@@ -35,6 +35,7 @@ import junit.framework.Assert;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.util.EntityUtils;
@@ -151,7 +152,7 @@ public class ProjectServiceImplTest extends AbstractCommonServiceTest {
 			p.load(in);
 		}
 		// "content" is the key PropertyFileProjectInstanceWriter stores the text under.
-		String content = (String) p.getProperty("content");
+		String content = p.getProperty("content");
 		Assert.assertEquals(fileContent, content);
 
 		// a project file that cannot be written is reported, not handed on
@@ -219,7 +220,7 @@ public class ProjectServiceImplTest extends AbstractCommonServiceTest {
 		HttpResponse response1 = uploadClient.getHttpclient().execute(httpget);
 		StatusLine statusLine = response1.getStatusLine(); 
 		// Finally test everything!
-		Assert.assertEquals(200, statusLine
+		Assert.assertEquals(HttpStatus.SC_OK, statusLine
 				.getStatusCode());
 		EntityUtils.consume(response1.getEntity());
 		
